@@ -190,14 +190,16 @@ public class SFTPTst {
         byte [] dataBuff;
         long start=System.currentTimeMillis();
 
-        // The port is always 22.
-        connect(this._host, 22, this._user);
+        try {
+          // The port is always 22.
+          connect(this._host, 22, this._user);
 
-        // Login using password authentication
-        login(this._user, this._password);
+          // Login using password authentication
+          login(this._user, this._password);
 
-        InputStream _inStream = _sftp.getInputStream(_file_with_path);
+          InputStream _inStream = _sftp.getInputStream(_file_with_path);
 
+          try {
             // The loop ends when read returns -1 at end of stream; a 0 would also end it, though
             // that is returned only for a zero-length buffer.
             while(0 < (res =_inStream.read(buff))) {
@@ -215,11 +217,16 @@ public class SFTPTst {
 
               byteCounter += res;
             }
-
+          } finally {
             _inStream.close();
-            long total = System.currentTimeMillis()-start;
-            // Integer division truncates, so 2999 ms prints as 2 seconds.
-            System.out.println("File size: " + byteCounter + "; Transfer time (sec): " + total/1000);
+          }
+
+          long total = System.currentTimeMillis()-start;
+          // Integer division truncates, so 2999 ms prints as 2 seconds.
+          System.out.println("File size: " + byteCounter + "; Transfer time (sec): " + total/1000);
+        } finally {
+          disconnect();
+        }
 
     }
 
