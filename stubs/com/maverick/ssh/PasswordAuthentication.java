@@ -3,11 +3,10 @@ package com.maverick.ssh;
 
 public class PasswordAuthentication implements SshAuthentication {
 
-  private String _username;
   private String _password;
 
+  // The JSch session already carries the user name given to SshConnector.connect.
   public void setUsername(String username) {
-    _username = username;
   }
 
   public void setPassword(String password) {
