@@ -197,12 +197,12 @@ public class SFTPTst {
           // Login using password authentication
           login(this._user, this._password);
 
-          InputStream _inStream = _sftp.getInputStream(_file_with_path);
+          InputStream inStream = _sftp.getInputStream(_file_with_path);
 
           try {
             // The loop ends when read returns -1 at end of stream; a 0 would also end it, though
             // that is returned only for a zero-length buffer.
-            while(0 < (res =_inStream.read(buff))) {
+            while(0 < (res =inStream.read(buff))) {
               // A full buffer is handed over as is, and a fresh one is allocated so the next read
               // cannot overwrite the bytes just taken.
               if(res == buffSize) {
@@ -218,7 +218,7 @@ public class SFTPTst {
               byteCounter += res;
             }
           } finally {
-            _inStream.close();
+            inStream.close();
           }
 
           long total = System.currentTimeMillis()-start;
@@ -232,11 +232,11 @@ public class SFTPTst {
 
 public static void main( String[] arguments )
 {
-        SFTPTst ttt = new SFTPTst();
-    ttt.assign_arg(arguments);
-    ttt.info();
+        SFTPTst sftpTst = new SFTPTst();
+    sftpTst.assign_arg(arguments);
+    sftpTst.info();
     try {
-      ttt.doit();
+      sftpTst.doit();
     } catch (Exception e) {
       e.printStackTrace();
     }
